@@ -1,0 +1,31 @@
+package me.lantazo.bw.Listener;
+
+import me.lantazo.bw.Manager.ArrayManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ItemSpawnEvent;
+
+public class antiItemDropInv implements Listener{
+
+	@EventHandler
+    public void onItemSpawn(ItemSpawnEvent event) {
+		
+		// Dropped items are removed only when an inGame entry passes the check. The return ends
+		// the scan at the first matching entry.
+		for(String ingamePlayers : ArrayManager.inGame) {
+	    	
+	    	if(ArrayManager.inGame.contains(Bukkit.getPlayer(ingamePlayers))) {
+	    		
+	    		if(event.getEntityType() == EntityType.DROPPED_ITEM) {
+	    			
+	    			event.getEntity().remove();
+	    		}
+	    		return;
+	    	}
+	    }
+
+	}
+}
