@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's 1.8.8 API.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, ADVENTURE
+}

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's 1.8.8 API.
+package org.bukkit;
+
+public enum Material {
+	AIR, ARROW, BARRIER, BOW, DIAMOND_SWORD, EMERALD, ENDER_PEARL, EXP_BOTTLE, POTION, SIGN_POST, SKULL_ITEM, STAINED_GLASS, STAINED_GLASS_PANE
+}

@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's 1.8.8 API.
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

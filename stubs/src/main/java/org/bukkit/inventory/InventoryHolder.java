@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's 1.8.8 API.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
