@@ -13,11 +13,11 @@ public class antiItemDropInv implements Listener{
 	@EventHandler
     public void onItemSpawn(ItemSpawnEvent event) {
 		
-		// Dropped items are removed only when an inGame entry passes the check. The return ends
-		// the scan at the first matching entry.
+		// Dropped items are removed while an inGame entry is an online player. The return ends
+		// the scan at the first such entry.
 		for(String ingamePlayers : ArrayManager.inGame) {
 	    	
-	    	if(ArrayManager.inGame.contains(Bukkit.getPlayer(ingamePlayers))) {
+	    	if(Bukkit.getPlayer(ingamePlayers) != null) {
 	    		
 	    		if(event.getEntityType() == EntityType.DROPPED_ITEM) {
 	    			
