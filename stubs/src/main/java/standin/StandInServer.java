@@ -489,7 +489,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 				block.type = Material.SIGN_POST;
 				block.lines = new String[] {"", "", "", ""};
 				String[] typed = line.trim().split(" +", 6)[5].split("\\|");
-				String[] lines = Arrays.copyOf(block.lines, 4);
+				String[] lines = block.lines.clone();
 				System.arraycopy(typed, 0, lines, 0, Math.min(typed.length, 4));
 				if (!call(new SignChangeEvent(this, lines)).isCancelled()) {
 					block.lines = lines;

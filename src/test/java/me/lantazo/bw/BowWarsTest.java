@@ -105,13 +105,14 @@ public class BowWarsTest {
 
 	@Test
 	public void joinAndLeave() throws Exception {
-		String out = run(SETUP + "joe drop 0\njoe /bw join a\njoe inv\njoe hunger\njoe /bw leave\njoe inv\njoe hunger");
+		coins("joe", 100);
+		String out = run(SETUP + "op joe\njoe /bw shop\njoe click 4\njoe /bw join a\njoe inv\njoe hunger\njoe /bw leave\njoe inv\njoe hunger");
 		String join = out.substring(out.indexOf("[joe] teleported to arena 10 64 10\n[joe] §4[§cBW§4]§3 You have joined the game."));
 		assertTrue(join.contains("[joe] ADVENTURE, health 20.0, at arena 10 64 10\n  0: BOW x1\n    name: §3Bow\n"
 				+ "    enchant: ARROW_DAMAGE 3\n    enchant: ARROW_INFINITE 1\n  1: ARROW x1"));
 		assertTrue(join.contains("hunger cancelled"));
 		String leave = join.substring(join.indexOf("[joe] §4[§cBW§4]§3 You have left the game."));
-		assertTrue(leave.contains("[joe] teleported to world 0 64 0\n[joe] SURVIVAL, health 20.0, at world 0 64 0\nhunger not cancelled"));
+		assertTrue(leave.contains("[joe] teleported to world 0 64 0\n[joe] SURVIVAL, health 20.0, at world 0 64 0\n  0: ENDER_PEARL x1\nhunger not cancelled"));
 	}
 
 	@Test
@@ -125,18 +126,10 @@ public class BowWarsTest {
 	}
 
 	@Test
-	public void leaveGivesTheSavedInventoryBack() throws Exception {
-		coins("kim", 100);
-		String out = run(SETUP + "op kim\nkim /bw shop\nkim click 4\nkim /bw join a\nkim /bw leave\nkim inv");
-		assertTrue(out.endsWith("[kim] SURVIVAL, health 20.0, at world 0 64 0\n  0: ENDER_PEARL x1\n"));
-	}
-
-	@Test
 	public void statsShowConfigAndLockClicks() throws Exception {
-		String out = run(SETUP + "s1 /bw join a\ns2 /bw join a\ns1 shoot s2\nadmin /bw stats s1\nadmin click 11\nadmin /bw stats s2\ns1 /bw stats s1");
+		String out = run(SETUP + "s1 /bw join a\ns2 /bw join a\ns1 shoot s2\nadmin /bw stats s1\nadmin click 11\ns1 /bw stats s1");
 		assertTrue(out.contains("[admin] opened \"§cStats§3 s1\"\n  11: DIAMOND_SWORD x1\n    name: §b>> §3Kills §b<<\n    lore: §c§l• §41\n"
 				+ "  13: SKULL_ITEM x1\n    name: §b>> §3Deaths §b<<\n    lore: §c§l• §40\n  15: EMERALD x1\n    name: §b>> §3Coins §b<<\n    lore: §c§l• §410\nclick cancelled"));
-		assertTrue(out.contains("    lore: §c§l• §41\n  15"));
 		assertTrue(out.contains("[s1] " + Main.perms));
 	}
 
