@@ -171,6 +171,15 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		return event;
 	}
 
+	/** Where a player appears first and respawns. */
+	private Location spawn() {
+		return new Location(world("world"), 0, 64, 0);
+	}
+
+	private static String where(Location location) {
+		return location.getWorld().getName() + " " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ();
+	}
+
 	private String cancelled(Cancellable event) {
 		return event.isCancelled() ? "cancelled" : "not cancelled";
 	}
@@ -413,7 +422,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		@Override
 		public boolean teleport(Location to) {
 			location = to;
-			out.println("[" + name + "] teleported to " + to.getWorld().getName() + " " + to.getBlockX() + " " + to.getBlockY() + " " + to.getBlockZ());
+			out.println("[" + name + "] teleported to " + where(to));
 			return true;
 		}
 
@@ -456,7 +465,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		boolean op;
 
 		SPlayer(String name) {
-			super(name, EntityType.PLAYER, new Location(world("world"), 0, 64, 0));
+			super(name, EntityType.PLAYER, spawn());
 		}
 
 		void act(String[] a, String line) {
@@ -468,7 +477,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 				World world = a.length > 5 ? world(a[5]) : location.getWorld();
 				teleport(new Location(world, Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4])));
 			} else if (action.equals("inv")) {
-				out.println("[" + name + "] " + mode + ", health " + health + ", at " + location.getWorld().getName() + " " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ());
+				out.println("[" + name + "] " + mode + ", health " + health + ", at " + where(location));
 				printSlots(inventory.items, 0);
 				printSlots(inventory.armor, 36);
 			} else if (action.equals("click")) {
@@ -477,7 +486,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			} else if (action.equals("shoot")) {
 				call(new EntityDamageByEntityEvent(new SArrow(this), player(a[2])));
 			} else if (action.equals("respawn")) {
-				PlayerRespawnEvent event = call(new PlayerRespawnEvent(this, new Location(world("world"), 0, 64, 0)));
+				PlayerRespawnEvent event = call(new PlayerRespawnEvent(this, spawn()));
 				health = 20;
 				teleport(event.getRespawnLocation());
 			} else if (action.equals("use")) {
