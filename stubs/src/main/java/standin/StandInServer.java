@@ -353,7 +353,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			return left;
 		}
 
-		/** Takes each stack's amount from the first stack of the same material and data. */
+		/** Takes each stack's amount from the first stack of the same material, data and meta. */
 		@Override
 		public HashMap<Integer, ItemStack> removeItem(ItemStack... remove) {
 			HashMap<Integer, ItemStack> left = new HashMap<>();
@@ -361,7 +361,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 				left.put(i, remove[i]);
 				for (int slot = 0; slot < items.length && left.containsKey(i); slot++) {
 					ItemStack item = items[slot];
-					if (item != null && item.getType() == remove[i].getType() && item.getDurability() == remove[i].getDurability()) {
+					if (item != null && item.getType() == remove[i].getType() && item.getDurability() == remove[i].getDurability()
+							&& item.getItemMeta().equals(remove[i].getItemMeta())) {
 						item.setAmount(item.getAmount() - remove[i].getAmount());
 						items[slot] = item.getAmount() > 0 ? item : null;
 						left.remove(i);
@@ -481,13 +482,17 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 				printSlots(inventory.items, 0);
 				printSlots(inventory.armor, 36);
 			} else if (action.equals("click")) {
-				Inventory clicked = open != null ? open : inventory;
-				out.println("click " + cancelled(call(new InventoryClickEvent(this, clicked, Integer.parseInt(a[2])))));
+				// As in a real view, slots past the open inventory's last are the player's own:
+				// the 27 main slots (9 to 35), then the hotbar (0 to 8).
+				int raw = Integer.parseInt(a[2]);
+				int size = open != null ? ((SInventory) open).items.length : raw + 1;
+				Inventory top = open != null ? open : inventory;
+				out.println("click " + cancelled(call(new InventoryClickEvent(this, top, raw, raw < size ? raw : (raw - size + 9) % 36))));
 			} else if (action.equals("shoot")) {
 				call(new EntityDamageByEntityEvent(new SArrow(this), player(a[2])));
 			} else if (action.equals("respawn")) {
-				PlayerRespawnEvent event = call(new PlayerRespawnEvent(this, spawn()));
 				health = 20;
+				PlayerRespawnEvent event = call(new PlayerRespawnEvent(this, spawn()));
 				teleport(event.getRespawnLocation());
 			} else if (action.equals("use")) {
 				Block block = a.length > 5 ? location.getWorld().getBlockAt(Integer.parseInt(a[3]), Integer.parseInt(a[4]), Integer.parseInt(a[5])) : null;
@@ -520,6 +525,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		@Override
 		public boolean hasPermission(String permission) {
 			return op;
+		}
+
+		/** A dead player is not moved, as on a real server. */
+		@Override
+		public boolean teleport(Location to) {
+			return health > 0 && super.teleport(to);
 		}
 
 		@Override

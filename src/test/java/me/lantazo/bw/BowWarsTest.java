@@ -117,12 +117,15 @@ public class BowWarsTest {
 
 	@Test
 	public void joinAndLeaveRefusals() throws Exception {
-		String out = run(SETUP + "p1 /bw leave\np1 /bw join x\np1 /bw join a\np1 /bw join a\np2 /bw join a\np3 /bw join a");
+		String out = run(SETUP + "p1 /bw leave\np1 /bw join x\np1 /bw join a\np1 /bw join a\nadmin /bwarena create b\n"
+				+ "admin /bwarena spawnpoint b\nadmin /bwarena maxplayer b 1\np2 /bw join b\np3 /bw join b\nadmin /bwarena maxplayer a 0\np4 /bw join a");
 		assertTrue(out.contains("[p1] §4[§cBW§4]§3 You are not ingame."));
 		assertTrue(out.contains("[p1] §4[§cBW§4]§3 Arena doesn't exist."));
 		assertTrue(out.contains("[p1] §4[§cBW§4]§3 You are already ingame."));
 		assertTrue(out.contains("[p2] §4[§cBW§4]§3 You have joined the game."));
+		// Each arena counts its own players, and a lowered maximum refuses too.
 		assertTrue(out.contains("[p3] §4[§cBW§4]§3 This game is full, try another game."));
+		assertTrue(out.contains("[p4] §4[§cBW§4]§3 This game is full, try another game."));
 	}
 
 	@Test
@@ -136,7 +139,8 @@ public class BowWarsTest {
 	@Test
 	public void shopShowsCoinsAndSellsItems() throws Exception {
 		coins("buyer", 1000);
-		String out = run("op buyer\nbuyer /bw shop\nbuyer click 1\nbuyer /bw shop\nbuyer click 4\nbuyer /bw shop\nbuyer click 7\n"
+		// Slot 55 of the view is slot 1 of the buyer's own hotbar, which buys nothing.
+		String out = run("op buyer\nbuyer /bw shop\nbuyer click 55\nbuyer /bw shop\nbuyer click 1\nbuyer /bw shop\nbuyer click 4\nbuyer /bw shop\nbuyer click 7\n"
 				+ "buyer /bw shop\nbuyer click 21\nbuyer /bw shop\nbuyer click 22\nbuyer /bw shop\nbuyer click 23\nbuyer inv\nguest /bw shop");
 		assertTrue(out.contains("  23: EMERALD x1\n    name: §b>> §3Coins §b<<\n    lore: §c§l► §4You currently have\n    lore:    §a1000 §4 coins"));
 		assertTrue(out.contains("[buyer] §4[§cBW§4]§3 You bought a §bspeed potion§3."));
@@ -189,9 +193,10 @@ public class BowWarsTest {
 	@Test
 	public void boosterKillPaysDoubleAndSendsTargetToLobby() throws Exception {
 		coins("b1", 500);
-		String out = run(SETUP + "op b1\nb1 /bw shop\nb1 click 21\nb1 /bw join a\nb2 /bw join a\nb1 shoot b2\nb2 inv\nb2 hunger");
-		assertTrue(out.contains("[b1] §6Personal coin booster is activated.\n[b1] §4[§cBW§4]§3 You killed§b b2§3. §c(+ 20 coins)\n[b2] died\n"
-				+ "[b2] teleported to world 0 64 0\n[b2] SURVIVAL, health 0.0, at world 0 64 0\nhunger not cancelled"));
+		String out = run(SETUP + "admin tp 5 64 5 world\nadmin /bwarena setlobby\nop b1\nb1 /bw shop\nb1 click 21\nb1 /bw join a\n"
+				+ "b2 /bw join a\nb1 shoot b2\nb2 respawn\nb2 inv");
+		assertTrue(out.contains("[b1] §6Personal coin booster is activated.\n[b1] §4[§cBW§4]§3 You killed§b b2§3. §c(+ 20 coins)\n[b2] died\n"));
+		assertTrue(out.endsWith("[b2] SURVIVAL, health 20.0, at world 5 64 5\n"));
 		assertEquals(20, file("config.yml").getInt("Players.b1.Coins"));
 		assertEquals(1, file("config.yml").getInt("Players.b2.Deaths"));
 	}

@@ -20,8 +20,11 @@ public class Arena implements CommandExecutor, Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The sender must be a Player. A console sender fails this cast before any permission
-		// check.
+		// The sender must be a Player. Any other sender is told so before any permission check.
+		if(!(sender instanceof Player)){
+			sender.sendMessage(Main.prefix + "Only players can use this command.");
+			return true;
+		}
 		p = (Player)sender;
 
 		if(!p.hasPermission("bw.arena")){
@@ -102,9 +105,13 @@ public class Arena implements CommandExecutor, Listener{
 		} else if(args.length == 3){
 			if(args[0].equalsIgnoreCase("maxplayer")){
 				String arenaName = args[1];
-				// A non-numeric third argument throws NumberFormatException here, before the
-				// existence check.
-				int maxPlayers = Integer.valueOf(args[2]);
+				// A non-numeric third argument shows the usage, before the existence check.
+				int maxPlayers;
+				try{
+					maxPlayers = Integer.valueOf(args[2]);
+				}catch(NumberFormatException ex){
+					return false;
+				}
 
 				if(asn.getConfig().getString("Arena."+arenaName) == null){
 					p.sendMessage(Main.prefix+"Arena doesn't exist.");

@@ -41,6 +41,12 @@ public class BowWars implements CommandExecutor, Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		
+		if(!(sender instanceof Player)){
+			
+			sender.sendMessage("§4[§cBW§4]§3 Only players can use this command.");
+			return true;
+		}
+		
 		p = (Player) sender;
 		
 		// With no arguments the help is shown. Unknown or extra arguments fall through to the

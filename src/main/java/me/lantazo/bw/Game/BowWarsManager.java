@@ -65,11 +65,16 @@ public class BowWarsManager implements Listener{
 		}
 		
 		int maxPlayers = asn.getConfig().getInt("Arena." + arenaName + ".maxPlayers");
-		// ingamePlayers counts every name in inGame, across all arenas. The join is refused only
-		// when that count equals maxPlayers exactly.
-		int ingamePlayers = ArrayManager.inGame.size();
+		// ingamePlayers counts the names in inGame that joined this arena. The join is refused
+		// once that count reaches maxPlayers.
+		int ingamePlayers = 0;
 		
-		if(ingamePlayers == maxPlayers){
+		for(String name : ArrayManager.inGame){
+			
+			if(arenaName.equals(ArrayManager.inArena.get(name))) ingamePlayers++;
+		}
+		
+		if(ingamePlayers >= maxPlayers){
 			
 			p.sendMessage("§4[§cBW§4]§3 This game is full, try another game.");
 			return;
@@ -79,6 +84,7 @@ public class BowWarsManager implements Listener{
 		// restore them.
 		teleportPlayerToArena(p, arenaName);
 		ArrayManager.inGame.add(p.getName());
+		ArrayManager.inArena.put(p.getName(), arenaName);
 		p.sendMessage("§4[§cBW§4]§3 You have joined the game.");
 		ArrayManager.inventoryContents.put(p.getName(), p.getInventory().getContents());
 		ArrayManager.armorContens.put(p.getName(), p.getInventory().getArmorContents());

@@ -46,8 +46,9 @@ public class DeathEvent  implements Listener{
 					int kills = asn.getConfig().getInt("Players." + shooter.getName() + ".Kills");
 					int deaths = asn.getConfig().getInt("Players." + t.getName() + ".Deaths");
 							
-					// With the shooter's booster, the reward is 20 coins instead of 10, and the
-					// target is restored and sent to the lobby at once.
+					// With the shooter's booster, the reward is 20 coins instead of 10. The target
+					// stays in inGame, so RespawnEvent restores their items and sends them to the
+					// lobby.
 					if(asn.shopItems.getBoolean(shooter.getName() + ".CoinBooster.Activated")){
 						
 						asn.getConfig().set("Players." + shooter.getName() + ".Coins", coins + 20);
@@ -77,7 +78,6 @@ public class DeathEvent  implements Listener{
 						t.teleport(hub);
 						
 						// If the target also has a booster, their whole shopItems entry is erased.
-						// The return skips the inGame removal, so RespawnEvent still handles them.
 						if(asn.shopItems.getBoolean(t.getName() + ".CoinBooster.Activated")){
 							
 							asn.shopItems.set(t.getName(), null);
@@ -85,7 +85,6 @@ public class DeathEvent  implements Listener{
 							return;
 						}
 						
-						ArrayManager.inGame.remove(t.getName());
 						return;
 					}
 					

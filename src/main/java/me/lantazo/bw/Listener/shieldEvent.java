@@ -38,7 +38,10 @@ public class shieldEvent implements Listener{
 			if(e.getItem() != null && e.getItem().getType() == Material.STAINED_GLASS && (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK)){
 				
 				p.sendMessage("§4[§cBW§4]§3 You activated your shield now, it remove after §b3 §3seconds.");
-				p.getInventory().removeItem(new ItemStack(Material.STAINED_GLASS));
+				// One of the held stack is taken, as the bought shield carries a name and lore.
+				ItemStack shield = e.getItem().clone();
+				shield.setAmount(1);
+				p.getInventory().removeItem(shield);
 				p.updateInventory();
 				asn.shopItems.set(p.getName() + ".Shield", null);
 				asn.saveFile();

@@ -38,7 +38,9 @@ public class shopMainListener implements Listener {
         if ("§4[§cBW§4]§3 Shop".equals(e.getInventory().getTitle())) {
             // Cancelling keeps shop items from being taken or moved.
             e.setCancelled(true);
-            switch (e.getSlot()) {
+            // The raw slot tells the shop's slots from the same numbers in the player's own
+            // inventory.
+            switch (e.getRawSlot()) {
                 case 1:
                     // A balance over 99 means at least the price of 100.
                     if (coins > 99) {

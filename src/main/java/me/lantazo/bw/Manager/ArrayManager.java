@@ -13,6 +13,7 @@ import org.bukkit.inventory.ItemStack;
 public class ArrayManager implements Listener {
 
     public static final ArrayList<String> inGame = new ArrayList<>();
+    public static final HashMap<String, String> inArena = new HashMap<>();
     public static final HashMap<String, ItemStack[]> inventoryContents = new HashMap<>();
     public static final HashMap<String, ItemStack[]> armorContens = new HashMap<>();
 }

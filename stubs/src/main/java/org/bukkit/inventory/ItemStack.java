@@ -5,12 +5,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class ItemStack {
+public class ItemStack implements Cloneable {
 	private final Material type;
 	private int amount;
 	private final short durability;
@@ -49,6 +50,16 @@ public class ItemStack {
 	public boolean setItemMeta(ItemMeta itemMeta) {
 		meta = (Meta) itemMeta;
 		return true;
+	}
+
+	/** A shallow copy: the copy shares this stack's meta. */
+	@Override
+	public ItemStack clone() {
+		try {
+			return (ItemStack) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new Error(e);
+		}
 	}
 
 	/** The material, amount, and the display name, lore and enchantments where set. */
@@ -90,6 +101,16 @@ public class ItemStack {
 		@Override
 		public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
 			return enchants.put(ench, level) == null;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof Meta && Objects.equals(name, ((Meta) o).name) && lore.equals(((Meta) o).lore) && enchants.equals(((Meta) o).enchants);
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(name, lore, enchants);
 		}
 	}
 }

@@ -9,12 +9,14 @@ import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent extends Event implements Cancellable {
 	private final HumanEntity whoClicked;
 	private final Inventory inventory;
+	private final int rawSlot;
 	private final int slot;
 	private boolean cancel;
 
-	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int slot) {
+	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int rawSlot, int slot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
+		this.rawSlot = rawSlot;
 		this.slot = slot;
 	}
 
@@ -27,6 +29,12 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return inventory;
 	}
 
+	/** The slot in the whole view: the top inventory's slots come first, then the player's own. */
+	public int getRawSlot() {
+		return rawSlot;
+	}
+
+	/** The slot in the inventory that was clicked. */
 	public int getSlot() {
 		return slot;
 	}
