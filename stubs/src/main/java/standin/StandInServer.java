@@ -485,8 +485,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 				// As in a real view, slots past the open inventory's last are the player's own:
 				// the 27 main slots (9 to 35), then the hotbar (0 to 8).
 				int raw = Integer.parseInt(a[2]);
-				int size = open != null ? ((SInventory) open).items.length : raw + 1;
-				Inventory top = open != null ? open : inventory;
+				SInventory top = open != null ? (SInventory) open : inventory;
+				int size = top.items.length;
 				out.println("click " + cancelled(call(new InventoryClickEvent(this, top, raw, raw < size ? raw : (raw - size + 9) % 36))));
 			} else if (action.equals("shoot")) {
 				call(new EntityDamageByEntityEvent(new SArrow(this), player(a[2])));
