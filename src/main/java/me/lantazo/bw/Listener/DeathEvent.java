@@ -27,7 +27,7 @@ public class DeathEvent  implements Listener{
 	 * whatever the damage, with no inGame check here.
 	 */
 	@EventHandler
-	public void dee(EntityDamageByEntityEvent e){
+	public void onArrowHit(EntityDamageByEntityEvent e){
 		
 		if(e.getDamager() instanceof Arrow){
 			

@@ -15,7 +15,7 @@ public class FoodListener implements Listener{
 	 * This stops hunger loss for in-game players. The cast relies on the entity being a player.
 	 */
 	@EventHandler
-	public void fle(FoodLevelChangeEvent e){
+	public void onFoodLevelChange(FoodLevelChangeEvent e){
 		
 		p = (Player)e.getEntity();
 		

@@ -28,7 +28,7 @@ public class RespawnEvent implements Listener{
 	 * HIGHEST and MONITOR still run later.
 	 */
 	@EventHandler(priority= EventPriority.HIGH)
-	public void ree(PlayerRespawnEvent e){
+	public void onRespawn(PlayerRespawnEvent e){
 		
 		Player p = e.getPlayer();
 		

@@ -27,7 +27,7 @@ public class shieldEvent implements Listener{
 	}
 	
 	@EventHandler
-	public void see(PlayerInteractEvent e){
+	public void onShieldUse(PlayerInteractEvent e){
 		
 		p = e.getPlayer();
 		

@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Shop menu click handler. The player field is overwritten on every click, and addItem reads it,
- * so addItem is only valid inside smle.
+ * so addItem is only valid inside onShopClick.
  */
 public class shopMainListener implements Listener {
     Player player;
@@ -29,7 +29,7 @@ public class shopMainListener implements Listener {
     }
 
     @EventHandler
-    public void smle(InventoryClickEvent e) {
+    public void onShopClick(InventoryClickEvent e) {
         player = (Player) e.getWhoClicked();
         // This runs on every inventory click, before the title check. A player with no Coins entry
         // reads as 0.

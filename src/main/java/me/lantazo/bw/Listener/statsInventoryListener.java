@@ -7,7 +7,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 public class statsInventoryListener implements Listener {
 
     @EventHandler
-    public void sile(InventoryClickEvent e) {
+    public void onStatsClick(InventoryClickEvent e) {
         // A prefix match, so any inventory whose title begins with this is locked against clicks.
         if (e.getInventory().getTitle().startsWith("§cStats")) {
             e.setCancelled(true);
