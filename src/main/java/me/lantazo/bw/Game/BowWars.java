@@ -88,7 +88,7 @@ public class BowWars implements CommandExecutor, Listener {
 				p.getInventory().clear();
 				p.updateInventory();
 				p.getInventory().setContents(ArrayManager.inventoryContents.get(p.getName()));
-				p.getInventory().setArmorContents(ArrayManager.armorContens.get(p.getName()));
+				p.getInventory().setArmorContents(ArrayManager.armorContents.get(p.getName()));
 				
 				// The lobby is read as whole block coordinates. For example, X = 10 gives 10.0,
 				// the block corner, not its centre at 10.5.

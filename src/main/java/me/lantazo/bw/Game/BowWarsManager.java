@@ -87,7 +87,7 @@ public class BowWarsManager implements Listener{
 		ArrayManager.inArena.put(p.getName(), arenaName);
 		p.sendMessage("§4[§cBW§4]§3 You have joined the game.");
 		ArrayManager.inventoryContents.put(p.getName(), p.getInventory().getContents());
-		ArrayManager.armorContens.put(p.getName(), p.getInventory().getArmorContents());
+		ArrayManager.armorContents.put(p.getName(), p.getInventory().getArmorContents());
 		p.getInventory().clear();
 		addItems(p);
 		p.setGameMode(GameMode.ADVENTURE);

@@ -63,7 +63,7 @@ public class DeathEvent  implements Listener{
 						t.getInventory().clear();
 						t.updateInventory();
 						t.getInventory().setContents(ArrayManager.inventoryContents.get(t.getName()));
-						t.getInventory().setArmorContents(ArrayManager.armorContens.get(t.getName()));
+						t.getInventory().setArmorContents(ArrayManager.armorContents.get(t.getName()));
 						
 						int x = asn.getConfig().getInt("BW.Lobby.X");
 						int y = asn.getConfig().getInt("BW.Lobby.Y");

@@ -48,7 +48,7 @@ public class RespawnEvent implements Listener{
 			p.teleport(hub);
 			p.setGameMode(GameMode.SURVIVAL);
 			p.getInventory().setContents(ArrayManager.inventoryContents.get(p.getName()));
-			p.getInventory().setArmorContents(ArrayManager.armorContens.get(p.getName()));
+			p.getInventory().setArmorContents(ArrayManager.armorContents.get(p.getName()));
 			// The respawn location, not the earlier teleport, decides where the player actually
 			// appears.
 			e.setRespawnLocation(hub);

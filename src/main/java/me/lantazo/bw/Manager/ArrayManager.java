@@ -15,5 +15,5 @@ public class ArrayManager implements Listener {
     public static final ArrayList<String> inGame = new ArrayList<>();
     public static final HashMap<String, String> inArena = new HashMap<>();
     public static final HashMap<String, ItemStack[]> inventoryContents = new HashMap<>();
-    public static final HashMap<String, ItemStack[]> armorContens = new HashMap<>();
+    public static final HashMap<String, ItemStack[]> armorContents = new HashMap<>();
 }
