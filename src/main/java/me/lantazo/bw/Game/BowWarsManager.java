@@ -52,7 +52,7 @@ public class BowWarsManager implements Listener{
 	
 	public static void joinBowWarsGame(Player p ,String arenaName){
 		
-		if(asn.getConfig().getString("Arena." + arenaName) == (null)){
+		if(asn.getConfig().getString("Arena." + arenaName) == null){
 			
 			p.sendMessage("§4[§cBW§4]§3 Arena doesn't exist.");
 			return;

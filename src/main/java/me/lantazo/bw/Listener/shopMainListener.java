@@ -132,12 +132,12 @@ public class shopMainListener implements Listener {
     private void addItem(Material item, int price, String itemName) {
         // Re-reads the balance rather than taking the caller's value, then subtracts price even if
         // that goes negative.
-        final int coinsi = plugin.getConfig().getInt("Players." + player.getName() + ".Coins");
+        final int coins = plugin.getConfig().getInt("Players." + player.getName() + ".Coins");
 
         player.closeInventory();
         player.sendMessage("§4[§cBW§4]§3 You bought a §b" + itemName + "§3.");
         player.getInventory().addItem(new ItemStack(item));
-        plugin.getConfig().set("Players." + player.getName() + ".Coins", coinsi - price);
+        plugin.getConfig().set("Players." + player.getName() + ".Coins", coins - price);
         plugin.saveConfig();
     }
 }
